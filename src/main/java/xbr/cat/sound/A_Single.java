@@ -11,11 +11,14 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -141,6 +144,32 @@ public class A_Single extends Activity{
             }
         });
 
+        // Timer dialog: plays this sound once the chosen number of seconds has passed.
+        timerDialog = new Dialog(this);
+        timerDialog.setContentView(R.layout.timer);
+        timerDialog.setTitle(R.string.timer_title);
+        final NumberPicker timerSeconds = (NumberPicker) timerDialog.findViewById(R.id.timerSeconds);
+        timerSeconds.setMinValue(1);
+        timerSeconds.setMaxValue(60);
+        TimerButton = (Button) timerDialog.findViewById(R.id.TimerButton);
+        TimerCancelButton = (Button) timerDialog.findViewById(R.id.TimerCancelButton);
+
+        TimerButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                timerDialog.dismiss();
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    public void run() {
+                        U_MediaPlayerClass.play(getApplicationContext(), resID);
+                    }
+                }, timerSeconds.getValue() * 1000L);
+            }
+        });
+
+        TimerCancelButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                timerDialog.dismiss();
+            }
+        });
     }
 
     /**
