@@ -38,10 +38,7 @@ public class A_MainTest {
     @Test
     public void longPressOpensTheSoundScreenUnderItsName() {
         A_Main main = Screens.launcher();
-        ListView list = main.findViewById(R.id.soundList);
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(2), 2, 2);
-
-        Intent started = shadowOf(main).getNextStartedActivity();
+        Intent started = Screens.longPress(main, 2);
         assertEquals(A_Single.class.getName(), started.getComponent().getClassName());
         assertEquals("2", started.getStringExtra("POSITION"));
         assertEquals(String.valueOf(R.raw.tone_high), started.getStringExtra("resID"));

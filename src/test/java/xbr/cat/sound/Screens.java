@@ -3,6 +3,7 @@ package xbr.cat.sound;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -19,12 +20,16 @@ final class Screens {
         return Robolectric.buildActivity(A_Main.class).setup().get();
     }
 
-    /** A_Single as a long press on the launcher's row opens it. */
-    static A_Single openSingle(int position) {
-        A_Main main = launcher();
+    /** Long-presses the launcher's row and returns the intent that it starts. */
+    static Intent longPress(A_Main main, int position) {
         ListView list = main.findViewById(R.id.soundList);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
-        return Robolectric.buildActivity(A_Single.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** A_Single as a long press on the launcher's row opens it. */
+    static A_Single openSingle(int position) {
+        return Robolectric.buildActivity(A_Single.class, longPress(launcher(), position)).setup().get();
     }
 
     static void click(Activity screen, int textId) {
