@@ -175,7 +175,7 @@ public class A_Single extends Activity{
     /**
      * Copies the raw sound to "Sound Board Sounds" on external storage, registers it with
      * MediaStore and makes it the default ringtone. Each call rewrites the same file, and any
-     * exception ends the method silently with no toast.
+     * exception ends the method with a "could not be set" toast.
      */
     public void postaviRingtone(View v) {
         File sdCard = Environment.getExternalStorageDirectory();
@@ -223,7 +223,8 @@ public class A_Single extends Activity{
             Toast.makeText(getApplicationContext(),
                     Name + " "+ getApplicationContext().getResources().getString(R.string.set_as_ringtone), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-
+            Toast.makeText(getApplicationContext(),
+                    Name + " " + getApplicationContext().getResources().getString(R.string.not_set), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -268,7 +269,8 @@ public class A_Single extends Activity{
             Toast.makeText(getApplicationContext(),
                     Name + " "+ getApplicationContext().getResources().getString(R.string.set_as_alarm), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-
+            Toast.makeText(getApplicationContext(),
+                    Name + " " + getApplicationContext().getResources().getString(R.string.not_set), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -311,7 +313,8 @@ public class A_Single extends Activity{
             Toast.makeText(getApplicationContext(),
                     Name + " "+ getApplicationContext().getResources().getString(R.string.set_as_notification), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-
+            Toast.makeText(getApplicationContext(),
+                    Name + " " + getApplicationContext().getResources().getString(R.string.not_set), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -376,7 +379,8 @@ public class A_Single extends Activity{
                                     Name + " " + getApplicationContext().getResources().getString(R.string.set_as_contact_ringtone) + " " + getApplicationContext().getResources().getString(R.string.for_contact) + " "+ name,Toast.LENGTH_LONG).show();         
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(getApplicationContext(),
+                                Name + " " + getApplicationContext().getResources().getString(R.string.not_set), Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
@@ -421,8 +425,9 @@ public class A_Single extends Activity{
         try {
             fis = this.openFileInput(fileName);  
             byte[] input = new byte[fis.available()];
-            while (fis.read(input) != -1) {
+            while (fis.read(input) > 0) {
             }   
+            fis.close();
             content += new String(input);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -486,7 +491,8 @@ public class A_Single extends Activity{
 
 
             } catch (Exception e) {
-
+                Toast.makeText(this,
+                        getApplicationContext().getResources().getString(R.string.sound) + " " + Name + " " + getApplicationContext().getResources().getString(R.string.not_saved), Toast.LENGTH_LONG).show();
             }
         }else{
             // Reached for read-only as well as absent storage.

@@ -35,6 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +133,18 @@ public class A_SingleTest {
         Screens.click(single, R.string.about);
         assertEquals(A_About.class.getName(), shadowOf(single).getNextStartedActivity().getComponent().getClassName());
         assertEquals(R.anim.e_enter, shadowOf(single).getPendingTransitionEnterAnimationResourceId());
+    }
+
+    @Test
+    public void readGivesBackWhatWriteStoredEvenWhenEmpty() throws Exception {
+        single.write("", "empty");
+        FutureTask<String> read = new FutureTask<>(() -> single.read("empty"));
+        Thread reader = new Thread(read);
+        reader.setDaemon(true);
+        reader.start();
+        assertEquals("", read.get(10, TimeUnit.SECONDS));
+        single.write("Low Tone", "name");
+        assertEquals("Low Tone", single.read("name"));
     }
 
     private void assertCopyOfLowTone(File copy) throws Exception {
