@@ -88,15 +88,13 @@ public class A_Single extends Activity{
         // extra throws here and the screen does not open.
         Intent in = getIntent();
 
-        String positionString = (String) in.getStringExtra("POSITION");
-        position=Integer.valueOf(positionString.toString());
-        resID = Integer.valueOf((String) in.getStringExtra("resID").toString());
+        position=Integer.valueOf(in.getStringExtra("POSITION"));
+        resID = Integer.valueOf(in.getStringExtra("resID"));
 
         // Name is both the shown title and the base of every copied file name, Name + ".mp3".
-        Name = (String) in.getStringExtra("Name");
+        Name = in.getStringExtra("Name");
 
         backBtn = (Button) findViewById(R.id.backButton);
-        share = (Button) findViewById(R.id.sharebtn);
         share = (Button) findViewById(R.id.sharebtn);
 		aboutBtn = (Button) findViewById(R.id.aboutButton);
 		moreappsBtn = (Button) findViewById(R.id.moreappsButton);
@@ -110,15 +108,9 @@ public class A_Single extends Activity{
         // Font file comes from staticVal.ttf inside the assets folder "fnt/".
         Typeface tf = Typeface.createFromAsset(getAssets(), "fnt/" + (staticVal.ttf));
 
-        TextView tvTitle2 =  (TextView) findViewById(R.id.title);
-        tvTitle2.setSelected(true);
-        tvTitle2.setTypeface(tf);
-        tvTitle2.setText(Name);
-        share = (Button) findViewById(R.id.sharebtn);
-        
-        aboutBtn = (Button) findViewById(R.id.aboutButton);
-		moreappsBtn = (Button) findViewById(R.id.moreappsButton);
-        
+        tvTitle.setTypeface(tf);
+        tvTitle.setText(Name);
+
         aboutBtn.setTypeface(tf);
         moreappsBtn.setTypeface(tf);
         share.setTypeface(tf);
@@ -401,8 +393,7 @@ public class A_Single extends Activity{
      * Writes the string to an app-private file, replacing earlier contents; bytes use the platform
      * default charset.
      */
-    public void write(String cont, String fileName) {
-        String content = cont;
+    public void write(String content, String fileName) {
         FileOutputStream fos;
         try {
             fos = this.openFileOutput(fileName, Context.MODE_PRIVATE);
