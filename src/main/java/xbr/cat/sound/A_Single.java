@@ -357,15 +357,14 @@ public class A_Single extends Activity{
                             String name = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
                             String rawId = c.getString(c.getColumnIndexOrThrow(ContactsContract.Data._ID));
 
-                            Uri localUri = ContactsContract.Contacts.CONTENT_URI;
-                            localUri = Uri.withAppendedPath(localUri, rawId);
+                            Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, rawId);
 
-                            ContentValues localContentValues = new ContentValues();
-                            localContentValues.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
+                            ContentValues contactValues = new ContentValues();
+                            contactValues.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
                             // The contact's custom ringtone is stored as the copied file's path.
-                            localContentValues.put(ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE,
+                            contactValues.put(ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE,
                                     k.getAbsolutePath());
-                            getContentResolver().update(localUri, localContentValues, null, null);
+                            getContentResolver().update(contactUri, contactValues, null, null);
 
                             Toast.makeText(getApplicationContext(),
                                     Name + " " + getApplicationContext().getResources().getString(R.string.set_as_contact_ringtone) + " " + getApplicationContext().getResources().getString(R.string.for_contact) + " "+ name,Toast.LENGTH_LONG).show();         
